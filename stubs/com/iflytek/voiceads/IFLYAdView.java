@@ -1,0 +1,71 @@
+package com.iflytek.voiceads;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Stand-in for the ad SDK's ad view, with no ad server behind it: every load receives a blank ad,
+ * one solid colour, hidden until shown.
+ * 
+ */
+abstract class IFLYAdView extends View {
+
+	/**
+	 * The error code of a load after destroy.
+	 */
+	static final int ERROR_DESTROYED = 1;
+
+	private IFLYAdSize adSize;
+	private final Map<String, String> parameters = new HashMap<String, String>();
+	private IFLYAdListener listener;
+	private boolean received;
+	private boolean destroyed;
+
+	IFLYAdView(Context context) {
+		super(context);
+		setBackgroundColor(Color.rgb(255, 160, 0));
+		setVisibility(GONE);
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				listener.onAdClick();
+			}
+		});
+	}
+
+	public void setAdSize(IFLYAdSize adSize){
+		this.adSize = adSize;
+	}
+
+	public void setParameter(String key, String value){
+		parameters.put(key, value);
+	}
+
+	public void loadAd(IFLYAdListener listener){
+		this.listener = listener;
+		received = !destroyed;
+		if(destroyed){
+			listener.onAdFailed(ERROR_DESTROYED);
+		}else{
+			listener.onAdReceive();
+		}
+	}
+
+	public void showAd(){
+		if(received){
+			setVisibility(VISIBLE);
+		}
+	}
+
+	public void destroy(){
+		if(getVisibility() == VISIBLE){
+			listener.onAdClose();
+		}
+		setVisibility(GONE);
+		destroyed = true;
+	}
+}
