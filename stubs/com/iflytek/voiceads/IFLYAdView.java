@@ -22,7 +22,6 @@ abstract class IFLYAdView extends View {
 	private IFLYAdSize adSize;
 	private final Map<String, String> parameters = new HashMap<String, String>();
 	private IFLYAdListener listener;
-	private boolean received;
 	private boolean destroyed;
 
 	IFLYAdView(Context context) {
@@ -47,7 +46,6 @@ abstract class IFLYAdView extends View {
 
 	public void loadAd(IFLYAdListener listener){
 		this.listener = listener;
-		received = !destroyed;
 		if(destroyed){
 			listener.onAdFailed(ERROR_DESTROYED);
 		}else{
@@ -56,7 +54,7 @@ abstract class IFLYAdView extends View {
 	}
 
 	public void showAd(){
-		if(received){
+		if(listener != null && !destroyed){
 			setVisibility(VISIBLE);
 		}
 	}
