@@ -136,6 +136,10 @@ public class IFLYBannerAdJs extends EUExBase{
 		switch (message.what) {
 		case 0:
 			// 创建banner广告
+			if(bannerAd != null){
+				mBrwView.removeViewFromCurrentWindow(bannerAd);
+				bannerAd.destroy();
+			}
 			bannerAd = IFLYBannerAd.createBannerAd(mContext, params[0]);
 			if(null != bannerAd){
 				jsCallback(adInitCallback, 0, 1, "");
@@ -144,7 +148,8 @@ public class IFLYBannerAdJs extends EUExBase{
 				jsCallback(adInitCallback, 0, 0, "");
 			}
 			break;
-		// Steps 1 to 3 that run before a successful create also answer onAdInit with 0.
+		// Steps 1 to 3 that run before a successful create or after destroy also answer onAdInit
+		// with 0.
 		case 1:
 			// 设置参数
 			if(null == bannerAd){
@@ -191,6 +196,7 @@ public class IFLYBannerAdJs extends EUExBase{
 			if(bannerAd != null){
 				mBrwView.removeViewFromCurrentWindow(bannerAd);
 				bannerAd.destroy();
+				bannerAd = null;
 			}
 			break;
 		default:

@@ -15,7 +15,7 @@ public class IFLYFullScreenAdJs extends EUExBase{
 	
 	/**
 	 * onAdInit gets 1 once the ad exists, and 0 when creation failed or a later step ran before
-	 * it.
+	 * it or after destroy.
 	 */
 	private static String adInitCallback = "IFLYFullScreenAd.onAdInit";
 	static String adReceiveCallback = "IFLYFullScreenAd.onAdReceive";
@@ -114,6 +114,9 @@ public class IFLYFullScreenAdJs extends EUExBase{
 		switch (message.what) {
 		case 0:
 			// 创建全屏广告
+			if(fullScreenAd != null){
+				fullScreenAd.destroy();
+			}
 			fullScreenAd = IFLYFullScreenAd.createFullScreenAd(mContext, params[0]);
 			if(null != fullScreenAd){
 				jsCallback(adInitCallback, 0, 1, "");
@@ -152,6 +155,7 @@ public class IFLYFullScreenAdJs extends EUExBase{
 			// 释放资源
 			if(fullScreenAd != null){
 				fullScreenAd.destroy();
+				fullScreenAd = null;
 			}
 			break;
 		default:

@@ -15,7 +15,7 @@ public class IFLYInterstitialAdJs extends EUExBase{
 	
 	/**
 	 * onAdInit gets 1 once the ad exists, and 0 when creation failed or a later step ran before
-	 * it.
+	 * it or after destroy.
 	 */
 	private static String adInitCallback = "IFLYInterstitialAd.onAdInit";
 	static String adReceiveCallback = "IFLYInterstitialAd.onAdReceive";
@@ -114,6 +114,9 @@ public class IFLYInterstitialAdJs extends EUExBase{
 		switch (message.what) {
 		case 0:
 			// 创建插屏广告
+			if(interstitialAd != null){
+				interstitialAd.destroy();
+			}
 			interstitialAd = IFLYInterstitialAd.createInterstitialAd(mContext, params[0]);
 			if(null != interstitialAd){
 				jsCallback(adInitCallback, 0, 1, "");
@@ -152,6 +155,7 @@ public class IFLYInterstitialAdJs extends EUExBase{
 			// 释放资源
 			if(interstitialAd != null){
 				interstitialAd.destroy();
+				interstitialAd = null;
 			}
 			break;
 		default:

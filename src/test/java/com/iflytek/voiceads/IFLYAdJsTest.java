@@ -1,5 +1,6 @@
 package com.iflytek.voiceads;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -92,11 +93,15 @@ public class IFLYAdJsTest {
 	}
 
 	@Test
-	public void loadAfterDestroyAnswersFailedOnEachObject() throws Exception {
+	public void destroyedAdIsGoneAndFailedLoadReachesEachObject() throws Exception {
 		for(String[] ad : ADS){
 			call(ad[0], ad[1], "unit");
 			call(ad[0], "destroy");
-			assertEquals(answer(ad[0], "onAdFailed", IFLYAdView.ERROR_DESTROYED), call(ad[0], "loadAd"));
+			assertEquals(answer(ad[0], "onAdInit", 0), call(ad[0], "loadAd"));
+			Field listener = plugins.get(ad[0]).getClass().getDeclaredField("adListener");
+			listener.setAccessible(true);
+			((IFLYAdListener) listener.get(plugins.get(ad[0]))).onAdFailed(3);
+			assertEquals(answer(ad[0], "onAdFailed", 3), view.scripts.subList(view.scripts.size() - 1, view.scripts.size()));
 		}
 	}
 
