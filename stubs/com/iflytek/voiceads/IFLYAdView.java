@@ -14,15 +14,9 @@ import android.view.View;
  */
 abstract class IFLYAdView extends View {
 
-	/**
-	 * The error code of a load after destroy.
-	 */
-	static final int ERROR_DESTROYED = 1;
-
 	private IFLYAdSize adSize;
 	private final Map<String, String> parameters = new HashMap<String, String>();
 	private IFLYAdListener listener;
-	private boolean destroyed;
 
 	IFLYAdView(Context context) {
 		super(context);
@@ -46,15 +40,11 @@ abstract class IFLYAdView extends View {
 
 	public void loadAd(IFLYAdListener listener){
 		this.listener = listener;
-		if(destroyed){
-			listener.onAdFailed(ERROR_DESTROYED);
-		}else{
-			listener.onAdReceive();
-		}
+		listener.onAdReceive();
 	}
 
 	public void showAd(){
-		if(listener != null && !destroyed){
+		if(listener != null){
 			setVisibility(VISIBLE);
 		}
 	}
@@ -64,6 +54,5 @@ abstract class IFLYAdView extends View {
 			listener.onAdClose();
 		}
 		setVisibility(GONE);
-		destroyed = true;
 	}
 }
