@@ -3,6 +3,7 @@ package com.iflytek.voiceads;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -67,8 +68,8 @@ public class IFLYBannerAdJs extends EUExBase{
 		int width = lp.width;
 		int height = lp.height;
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-		// Gravity 0 keeps the margins measured from the top left corner.
-		layoutParams.gravity=0;
+		// No gravity keeps the margins measured from the top left corner.
+		layoutParams.gravity=Gravity.NO_GRAVITY;
 		layoutParams.leftMargin = left;
 		layoutParams.topMargin = top;
 		adptLayoutParams(lp, layoutParams);
