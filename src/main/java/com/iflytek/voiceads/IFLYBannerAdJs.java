@@ -59,10 +59,10 @@ public class IFLYBannerAdJs extends EUExBase{
 	/**
 	 * 根据layoutparam将view放到合适的位置，默认top left
 	 * 
-	 * @param mAdView
+	 * @param adView
 	 * @param lp
 	 */
-	private void addAdView(View mAdView,RelativeLayout.LayoutParams lp){
+	private void addAdView(View adView,RelativeLayout.LayoutParams lp){
 		int left = lp.leftMargin;
 		int top = lp.topMargin;
 		int width = lp.width;
@@ -74,7 +74,7 @@ public class IFLYBannerAdJs extends EUExBase{
 		layoutParams.topMargin = top;
 		adptLayoutParams(lp, layoutParams);
 		// 添加view到webview
-		mBrwView.addViewToCurrentWindow(mAdView, layoutParams);
+		mBrwView.addViewToCurrentWindow(adView, layoutParams);
 	}
 
 	/**
